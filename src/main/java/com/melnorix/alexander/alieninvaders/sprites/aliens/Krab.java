@@ -1,0 +1,20 @@
+package com.melnorix.alexander.alieninvaders.sprites.aliens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+
+public class Krab extends Alien {
+    public Krab() {
+        super(new Texture(Gdx.files.internal("krab.png")));
+    }
+
+    public Krab(float centerX, float xOffset, float y, float velocity) {
+        super(new Texture(Gdx.files.internal("krab.png")), centerX, xOffset, y, velocity);
+    }
+
+    @Override
+    public int getPrice() {
+        // Points added to the score when this alien is destroyed.
+        return 2;
+    }
+}
