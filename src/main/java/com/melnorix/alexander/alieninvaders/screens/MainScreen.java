@@ -85,7 +85,7 @@ public class MainScreen extends BaseScreen{
         fontParameter.size = (int)(60 * SizeManager.getSizeMultiplier());
         String labelText = "Tap to start";
         actionInfoLabel = new SILabel(labelText, fontGenerator.generateFont(fontParameter));
-        actionInfoLabel.setPosition(cx, octopus.getX() - 80, Align.center);
+        actionInfoLabel.setPosition(cx, octopus.getY() - 80, Align.center);
 
         Gdx.input.setInputProcessor(new BaseInputProcessor(){
             @Override
