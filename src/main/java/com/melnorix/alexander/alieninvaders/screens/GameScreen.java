@@ -254,8 +254,8 @@ public class GameScreen extends BaseScreen {
                 }
             }
             // The wave is cleared: bullets in flight are discarded and the background warps for 2
-            // s. The next wave is then added on the render thread through postRunnable, after
-            // which the difficulty goes up and play resumes.
+            // s. Then, on the render thread through postRunnable, the difficulty goes up, the
+            // next, faster wave is added and play resumes.
             if (aliens.size() == 0) {
                 isWarping = true;
                 bullets.clear();
@@ -267,8 +267,8 @@ public class GameScreen extends BaseScreen {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                addAliens();
                                 GameSessionManager.getInstance().increaseComplexity();
+                                addAliens();
                                 isWarping = false;
                             }
                         });
