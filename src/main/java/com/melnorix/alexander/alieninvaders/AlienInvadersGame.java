@@ -43,11 +43,12 @@ public class AlienInvadersGame extends Game implements ScreenManager {
     }
 
     /**
-     * Game.setScreen only hides the screen being left, so it is disposed here.
+     * Game.setScreen only hides the screen being left, so it is disposed here; create() has
+     * always set one by then.
      */
     private void switchTo(Screen next) {
         Screen previous = getScreen();
         setScreen(next);
-        if (previous != null) previous.dispose();
+        previous.dispose();
     }
 }
