@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 import com.melnorix.alexander.alieninvaders.animations.AlienBlowAnimation;
@@ -139,6 +140,12 @@ class AlienInvadersGameTest extends GdxTestBase {
         AlienBlowAnimation blow = animations.get(0);
         assertEquals(hit.getCenterX(), (float) field(blow, "xPosition") + 105 / 2f, 0.01);
         assertEquals(hit.getCenterY(), (float) field(blow, "yPosition") + 64 / 2f, 0.01);
+        // The hit alien's texture is released, and the blast's once it has played.
+        assertEquals(0, hit.getTexture().getTextureObjectHandle());
+        Texture blast = blow.getKeyFrames()[0].getTexture();
+        frame(game, 0.4f);
+        assertTrue(animations.isEmpty());
+        assertEquals(0, blast.getTextureObjectHandle());
     }
 
     @Test

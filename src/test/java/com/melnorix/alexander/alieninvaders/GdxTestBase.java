@@ -44,6 +44,7 @@ public abstract class GdxTestBase {
             }
         };
         GL20 gl = mock(GL20.class);
+        when(gl.glGenTexture()).thenReturn(1);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1))

@@ -207,9 +207,11 @@ public class GameScreen extends BaseScreen {
             Iterator<BaseAnimation> animationsIterator = animations.iterator();
             while (animationsIterator.hasNext()) {
                 BaseAnimation animation = animationsIterator.next();
-                // Finished blasts are removed here, one frame after they are last drawn.
+                // Finished blasts are removed here, one frame after they are last drawn, and the
+                // texture each one loaded is released with it.
                 if (animation.isFinished()) {
                     animationsIterator.remove();
+                    animation.getKeyFrames()[0].getTexture().dispose();
                 }
             }
             if (!isWarping) {
@@ -235,11 +237,14 @@ public class GameScreen extends BaseScreen {
                         animations.add(new AlienBlowAnimation(alien.getCenterX(), alien.getCenterY()));
                         GameSessionManager.getInstance().increaseScore(alien.getPrice());
                         try {
-                            // Both the bullet and the alien are removed through their iterators.
+                            // Both the bullet and the alien are removed through their iterators,
+                            // and their textures are released.
                             // The inner loop then stops, because this bullet can no longer hit
                             // anything.
                             bulletsIterator.remove();
                             aliensIterator.remove();
+                            bullet.getTexture().dispose();
+                            alien.getTexture().dispose();
                         } catch (Exception e) {}
                         break;
                     }
