@@ -20,7 +20,5 @@ public class DesktopLauncher {
                 return new KeyboardTiltInput(window);
             }
         };
-        // The screens' timers keep non-daemon threads alive, so the process ends with the window.
-        System.exit(0);
     }
 }

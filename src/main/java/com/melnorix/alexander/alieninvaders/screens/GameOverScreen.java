@@ -74,10 +74,12 @@ public class GameOverScreen extends BaseScreen{
         backToMenuLabel.setY(startOverLabel.getY(Align.bottom) - 100, Align.top);
 
         // Ends the grace period after 500 ms. The timer runs on its own thread, so the flag change
-        // is handed to the render thread through postRunnable.
-        new Timer().schedule(new TimerTask() {
+        // is handed to the render thread through postRunnable. The timer's thread ends after it.
+        final Timer gracePeriodTimer = new Timer();
+        gracePeriodTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                gracePeriodTimer.cancel();
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {

@@ -266,9 +266,12 @@ public class GameScreen extends BaseScreen {
                 bullets.clear();
                 long warpDuration = 2000;
                 background.warpForDuration(warpDuration);
-                new Timer().schedule(new TimerTask() {
+                final Timer warpTimer = new Timer();
+                warpTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // The timer has done its one task, so its thread is ended.
+                        warpTimer.cancel();
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
