@@ -73,6 +73,8 @@ public class GameOverScreen extends BaseScreen{
         backToMenuLabel.setX(cx, Align.center);
         backToMenuLabel.setY(startOverLabel.getY(Align.bottom) - 100, Align.top);
 
+        fontGenerator.dispose();
+
         // Ends the grace period after 500 ms. The timer runs on its own thread, so the flag change
         // is handed to the render thread through postRunnable. The timer's thread ends after it.
         final Timer gracePeriodTimer = new Timer();
@@ -124,6 +126,8 @@ public class GameOverScreen extends BaseScreen{
     public void dispose() {
         super.dispose();
         batch.dispose();
+        titleLabel.getStyle().font.dispose();
+        pointsLabel.getStyle().font.dispose();
         actionFont.dispose();
     }
 }

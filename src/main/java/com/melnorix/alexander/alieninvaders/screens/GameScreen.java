@@ -291,7 +291,11 @@ public class GameScreen extends BaseScreen {
         super.dispose();
         batch.dispose();
         pointsFont.dispose();
+        pauseTitleLabel.getStyle().font.dispose();
         pauseButtonFont.dispose();
+        background.dispose();
+        spaceship.getTexture().dispose();
+        pauseButton.getTexture().dispose();
     }
 
     private void shoot() {

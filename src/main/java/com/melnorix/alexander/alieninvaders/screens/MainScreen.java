@@ -87,6 +87,8 @@ public class MainScreen extends BaseScreen{
         actionInfoLabel = new SILabel(labelText, fontGenerator.generateFont(fontParameter));
         actionInfoLabel.setPosition(cx, octopus.getY() - 80, Align.center);
 
+        fontGenerator.dispose();
+
         Gdx.input.setInputProcessor(new BaseInputProcessor(){
             @Override
             public boolean touchDown(int screenX, int screenY, int pointer, int button) {
@@ -117,6 +119,13 @@ public class MainScreen extends BaseScreen{
     public void dispose() {
         super.dispose();
         batch.dispose();
+        titleLabel.getStyle().font.dispose();
+        krabPriceLabel.getStyle().font.dispose();
+        actionInfoLabel.getStyle().font.dispose();
+        krab.getTexture().dispose();
+        usiki.getTexture().dispose();
+        octopus.getTexture().dispose();
+        centerGradient.getTexture().dispose();
     }
 
     /**

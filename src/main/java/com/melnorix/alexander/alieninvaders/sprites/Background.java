@@ -75,6 +75,10 @@ public class Background extends BaseSprite {
         if (bgYCoord <= bgYCoordCriticalValue || bgYCoord > 0) bgYCoord = 0;
     }
 
+    public void dispose() {
+        backgroundTextureRegion.getTexture().dispose();
+    }
+
     public void warpForDuration(long duration) {
         lastTime = System.currentTimeMillis();
         // Milliseconds needed to brake from warp, e.g. 5000 / 7 = 714 with integer division, so
