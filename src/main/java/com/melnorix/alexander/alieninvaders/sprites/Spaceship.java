@@ -2,6 +2,7 @@ package com.melnorix.alexander.alieninvaders.sprites;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.melnorix.alexander.alieninvaders.utill.SizeManager;
 
 public class Spaceship extends BaseSprite {
     public Spaceship() {
@@ -10,7 +11,7 @@ public class Spaceship extends BaseSprite {
 
     private Spaceship(Texture texture) {
         super(texture,
-                (Gdx.app.getGraphics().getWidth() - texture.getWidth()) / 2,
+                (Gdx.app.getGraphics().getWidth() - (int) (texture.getWidth() * SizeManager.getSizeMultiplier())) / 2,
                 30);
     }
 

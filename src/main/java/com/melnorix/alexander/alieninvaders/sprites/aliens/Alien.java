@@ -2,6 +2,7 @@ package com.melnorix.alexander.alieninvaders.sprites.aliens;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.melnorix.alexander.alieninvaders.sprites.BaseSprite;
+import com.melnorix.alexander.alieninvaders.utill.SizeManager;
 
 public abstract class Alien extends BaseSprite {
     public static final int DEFAULT_VELOCITY = 70;
@@ -19,7 +20,7 @@ public abstract class Alien extends BaseSprite {
     }
 
     public Alien(Texture texture, float centerX, float xOffset, float y, float velocity) {
-        this(texture, (xOffset + centerX - texture.getWidth() / 2), y);
+        this(texture, (float) (xOffset + centerX - texture.getWidth() * SizeManager.getSizeMultiplier() / 2), y);
         this.velocity = velocity;
         // The patrol spans centerX on each side of the start x, e.g. start 200 and centerX 100
         // give 100 to 300.
