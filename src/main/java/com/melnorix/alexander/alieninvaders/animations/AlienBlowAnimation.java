@@ -17,8 +17,8 @@ public class AlienBlowAnimation extends BaseAnimation {
     private float yPosition;
     private static final int FRAME_WIDTH = 105;
     private static final int FRAME_HEIGHT = 64;
-    private int width = (int) (105 * SizeManager.getSizeMultiplier());
-    private int height = (int) (64 * SizeManager.getSizeMultiplier());
+    private int width = (int) (FRAME_WIDTH * SizeManager.getSizeMultiplier());
+    private int height = (int) (FRAME_HEIGHT * SizeManager.getSizeMultiplier());
 
     public AlienBlowAnimation(float centerX, float centerY) {
         super(0.08f,

@@ -327,7 +327,7 @@ public class GameScreen extends BaseScreen {
         // the first row ends up at height minus the top margin.
         float y = height - ALIENS_GRID_TOP_MARGIN + ALIEN_HEIGHT;
         // Alien speed is 70 plus 15 per complexity level. For example, complexity 2 gives 100.
-        float velocity = GameSessionManager.getInstance().getComplexity() * 15 + 70;
+        float velocity = GameSessionManager.getInstance().getComplexity() * Alien.DEFAULT_VELOCITY_DELTA + Alien.DEFAULT_VELOCITY;
 
         for(int i = 0; i < NUMBER_OF_ALIENS_ROWS; i++) {
             y -= ALIEN_HEIGHT;
