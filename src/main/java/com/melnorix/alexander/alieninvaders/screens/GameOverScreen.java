@@ -31,7 +31,7 @@ public class GameOverScreen extends BaseScreen{
      * Taps are ignored while this is true, so a touch still in progress from the game cannot pick
      * an option straight away.
      */
-    private boolean isGracePeriod = true;;
+    private boolean isGracePeriod = true;
 
     public GameOverScreen(ScreenManager screenManager) {
         super(screenManager);
@@ -55,7 +55,7 @@ public class GameOverScreen extends BaseScreen{
         titleLabel.setY(Gdx.graphics.getHeight() - 150, Align.top);
 
         fontParameter.size = (int)(80 * SizeManager.getSizeMultiplier());
-        pointsLabel = new SILabel("YOUR SCORE\n"+String.valueOf(GameSessionManager.getInstance().getScore()),
+        pointsLabel = new SILabel("YOUR SCORE\n"+GameSessionManager.getInstance().getScore(),
                 fontGenerator.generateFont(fontParameter));
         pointsLabel.setX(cx, Align.center);
         // Positioned from the title's bottom edge, so the title must be placed first.

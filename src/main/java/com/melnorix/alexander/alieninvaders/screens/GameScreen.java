@@ -89,8 +89,8 @@ public class GameScreen extends BaseScreen {
         batch = new SpriteBatch();
         spaceship = new Spaceship();
         background = new Background();
-        pauseButton = new PauseButton((int) Gdx.graphics.getWidth() - PauseButton.BUTTON_SIZE,
-                (int) Gdx.graphics.getHeight() - PauseButton.BUTTON_SIZE);
+        pauseButton = new PauseButton(Gdx.graphics.getWidth() - PauseButton.BUTTON_SIZE,
+                Gdx.graphics.getHeight() - PauseButton.BUTTON_SIZE);
 
         FileHandle caFontFileHandle = Gdx.files.internal("ca.ttf");
         FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(caFontFileHandle);
@@ -122,7 +122,7 @@ public class GameScreen extends BaseScreen {
     private void handleInGameTap(int screenX, int screenY) {
         // Screen y is flipped to the bottom-left origin of the sprite bounds. Any tap outside the
         // pause button fires a shot.
-        if (pauseButton.getBoundingRectangle().contains((float) screenX, Gdx.graphics.getHeight() - screenY)) {
+        if (pauseButton.getBoundingRectangle().contains(screenX, Gdx.graphics.getHeight() - screenY)) {
             gameState = State.onPause;
         } else {
             shoot();
@@ -225,8 +225,6 @@ public class GameScreen extends BaseScreen {
 
     private void collisionsPhase() {
         if (!isWarping && gameState == State.inGame) {
-            List<LaserShot> bullets = this.bullets;
-            List<Alien> aliens = this.aliens;
             Iterator<LaserShot> bulletsIterator = bullets.iterator();
             while (bulletsIterator.hasNext()) {
                 LaserShot bullet = bulletsIterator.next();

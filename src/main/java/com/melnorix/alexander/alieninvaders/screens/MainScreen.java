@@ -83,8 +83,7 @@ public class MainScreen extends BaseScreen{
         octopusPriceLabel.setY(octopus.getCenterY(), Align.center);
 
         fontParameter.size = (int)(60 * SizeManager.getSizeMultiplier());
-        String labelText = "Tap to start";
-        actionInfoLabel = new SILabel(labelText, fontGenerator.generateFont(fontParameter));
+        actionInfoLabel = new SILabel("Tap to start", fontGenerator.generateFont(fontParameter));
         actionInfoLabel.setPosition(cx, octopus.getY() - 80, Align.center);
 
         fontGenerator.dispose();

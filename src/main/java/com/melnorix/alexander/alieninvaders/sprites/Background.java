@@ -26,7 +26,7 @@ public class Background extends BaseSprite {
         int backgroundTextureHeight = backgroundTexture.getHeight();
         // Once the offset reaches minus one texture height, the tiling looks the same as at 0, so
         // the offset can snap back.
-        bgYCoordCriticalValue = backgroundTextureHeight * (-1);
+        bgYCoordCriticalValue = -backgroundTextureHeight;
         backgroundTextureRegion = new TextureRegion(backgroundTexture);
         // The region is one texture height taller than the screen, so shifting it down by up to
         // that height never shows a gap.
@@ -123,13 +123,13 @@ public class Background extends BaseSprite {
 
         public void increaseSpeed(long timeDelta) {
             if (this == ACCELERATING) {
-                this.speed += (getAcceleration()) * timeDelta;
+                this.speed += getAcceleration() * timeDelta;
             }
         }
 
         public void decreaseSpeed(long timeDelta) {
             if (this == STOPPING) {
-                this.speed -= (getAcceleration()) * timeDelta;
+                this.speed -= getAcceleration() * timeDelta;
             }
         }
 
