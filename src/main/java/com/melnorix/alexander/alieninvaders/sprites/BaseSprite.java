@@ -31,9 +31,9 @@ public class BaseSprite extends Sprite {
     /**
      * Bounds are taken as given here, with no size multiplier applied.
      */
-    public BaseSprite(Texture texture, int srcX, int srcY, int srcWidth, int srcHeight) {
+    public BaseSprite(Texture texture, int x, int y, int width, int height) {
         super(texture);
-        setBounds(srcX, srcY, srcWidth, srcHeight);
+        setBounds(x, y, width, height);
     }
 
     public float getMaxX() {

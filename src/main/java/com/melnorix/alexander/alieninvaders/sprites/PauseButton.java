@@ -10,7 +10,7 @@ public class PauseButton extends BaseSprite {
      */
     public static final int BUTTON_SIZE = (int) (100 * SizeManager.getSizeMultiplier());
 
-    public PauseButton(int srcX, int srcY) {
-        super(new Texture(Gdx.files.internal("ic_pause.png")), srcX, srcY, BUTTON_SIZE, BUTTON_SIZE);
+    public PauseButton(int x, int y) {
+        super(new Texture(Gdx.files.internal("ic_pause.png")), x, y, BUTTON_SIZE, BUTTON_SIZE);
     }
 }

@@ -21,10 +21,10 @@ public class Spaceship extends BaseSprite {
         float accelerometerXValue = Gdx.input.getAccelerometerX();
         // Tilts under 1 are ignored as a dead zone.
         if (Math.abs(accelerometerXValue) < 1) return;
-        float velocityY = 100 * accelerometerXValue * delta;
+        float velocityWithDelta = 100 * accelerometerXValue * delta;
         // Subtracted because tilting with positive accelerometer X should move the ship left; the
         // position is then clamped to the screen.
-        setX(getX() - velocityY);
+        setX(getX() - velocityWithDelta);
         if (getX() < 0) setX(0);
         else if (getX() + getWidth() > Gdx.app.getGraphics().getWidth()) setX(Gdx.app.getGraphics().getWidth() - getWidth());
     }
